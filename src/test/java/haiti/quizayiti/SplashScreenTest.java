@@ -32,10 +32,14 @@ class SplashScreenTest {
         return task.get();
     }
 
+    static boolean hasLabel(Window window, String text) {
+        return window.getScene().getRoot().lookupAll(".label").stream()
+            .anyMatch(l -> text.equals(((Label) l).getText()));
+    }
+
     static Stage showingWith(String text) throws Exception {
         return onFx(() -> Window.getWindows().stream()
-            .filter(w -> w.isShowing() && w.getScene().getRoot().lookupAll(".label").stream()
-                .anyMatch(l -> text.equals(((Label) l).getText())))
+            .filter(w -> w.isShowing() && hasLabel(w, text))
             .map(w -> (Stage) w).findFirst().orElse(null));
     }
 
@@ -59,7 +63,6 @@ class SplashScreenTest {
         assertFalse(onFx(splash::isShowing));
         assertEquals(1.0, onFx(() ->
             ((ProgressBar) splash.getScene().lookup(".progress-bar")).getProgress()));
-        assertTrue(onFx(() -> splash.getScene().getRoot().lookupAll(".label").stream()
-            .anyMatch(l -> "Bienvenue sur Quiz Ayiti ! 🇭🇹".equals(((Label) l).getText()))));
+        assertTrue(onFx(() -> hasLabel(splash, "Bienvenue sur Quiz Ayiti ! 🇭🇹")));
     }
 }
