@@ -19,7 +19,7 @@ public class MainWindow {
     public void show() {
 
         // ── LOGO ──────────────────────────────────────────────
-        ImageView logo = new ImageView(new Image(getClass().getResourceAsStream("/logo.png")));
+        ImageView logo = new ImageView(new Image(getClass().getResource("/logo.png").toExternalForm()));
         logo.setFitWidth(200);
         logo.setFitHeight(200);
         logo.setPreserveRatio(true);

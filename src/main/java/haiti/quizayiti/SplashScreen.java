@@ -78,7 +78,8 @@ public class SplashScreen {
         bgCircle.setEffect(new DropShadow(20, Color.web("#0D1B6E22")));
 
         // ── LOGO IMAGE ────────────────────────────────────────
-        Image logoImg = new Image(getClass().getResourceAsStream("/logo.png"));
+        // Loaded by URL so the image closes the stream it reads
+        Image logoImg = new Image(getClass().getResource("/logo.png").toExternalForm());
         ImageView logo = new ImageView(logoImg);
         logo.setFitWidth(200);
         logo.setFitHeight(200);
@@ -175,6 +176,8 @@ public class SplashScreen {
 
         rotateCw.play();
         rotateCcw.play();
+        // The rings turn only while the splash shows, so its nodes are released once it closes
+        splashStage.setOnHidden(e -> { rotateCw.stop(); rotateCcw.stop(); });
         logoAnim.play();
         textAnim.play();
 
