@@ -3,6 +3,7 @@ package haiti.quizayiti;
 import javafx.animation.Animation;
 import javafx.animation.FadeTransition;
 import javafx.animation.Interpolator;
+import javafx.animation.KeyFrame;
 import javafx.animation.ParallelTransition;
 import javafx.animation.RotateTransition;
 import javafx.animation.ScaleTransition;
@@ -195,7 +196,7 @@ public class SplashScreen {
         // effectively final.
         int[] step = {0};
 
-        javafx.animation.KeyFrame frame = new javafx.animation.KeyFrame(
+        KeyFrame frame = new KeyFrame(
             Duration.millis(80), e -> {
                 step[0]++;
                 // Example: step 19 gives 19 / 38.0 = 0.5, half the bar; the divisor must be a
