@@ -212,10 +212,10 @@ public class SplashScreen {
                 // before the main window is built so both are not shown together.
                 if (step[0] >= 38) {
                     splashStage.close();
-                       MainWindow mainWindow = new MainWindow(mainStage);
-                       mainWindow.show();
-                       NotificationScheduler.start();
-               }
+                    MainWindow mainWindow = new MainWindow(mainStage);
+                    mainWindow.show();
+                    NotificationScheduler.start();
+                }
             });
 
         timeline.getKeyFrames().add(frame);
